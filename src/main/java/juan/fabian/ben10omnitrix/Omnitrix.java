@@ -285,7 +285,7 @@ public class Omnitrix extends Activity implements View.OnClickListener
 
 		public void vibrate(int milisegundos){
 			//Vibration variale
-			Vibrator v = (Vibrator) Omnitrix.this.getSystemService(Context.VIBRATOR_SERVICE);
+			v = (Vibrator) Omnitrix.this.getSystemService(Context.VIBRATOR_SERVICE);
 			v.vibrate(milisegundos);
 	}
 }

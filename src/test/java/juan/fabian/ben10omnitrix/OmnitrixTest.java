@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,17 @@ public class OmnitrixTest {
 		assertEquals(Results.class.getName(), results.getComponent().getClassName());
 		assertEquals(1, results.getIntExtra("position", -1));
 		assertEquals(3, results.getIntExtra("seleccion", 0));
+	}
+
+	@Test
+	public void leavingDuringTheFadeCancelsTheVibration() {
+		ActivityController<Omnitrix> controller =
+				Robolectric.buildActivity(Omnitrix.class, new Intent().putExtra("seleccion", 2)).setup();
+		controller.get().ivAlien.performLongClick();
+		idle(100);
+		controller.pause();
+		Vibrator vibrator = (Vibrator) controller.get().getSystemService(Context.VIBRATOR_SERVICE);
+		assertTrue(shadowOf(vibrator).isCancelled());
 	}
 
 	@Test
