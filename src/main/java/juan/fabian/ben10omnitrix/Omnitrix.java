@@ -56,7 +56,7 @@ public class Omnitrix extends Activity implements View.OnClickListener
 	 * Each array here must keep the same length and order as its counterpart in Results, because
 	 * Results indexes its own array with the position sent from here.
 	 */
-	int omniniverse[] = {R.drawable.feedback, R.drawable.bloxx, R.drawable.shocksquatch, R.drawable.gravattack, R.drawable.crashhopper, R.drawable.ballweevil, R.drawable.kickhawk, R.drawable.fourarms, R.drawable.heatblast, R.drawable.stinkfly, R.drawable.diamondhead, R.drawable.xlr8, R.drawable.spidermonkey, R.drawable.armodillo, R.drawable.humungousaurbrown };
+	int omniverse[] = {R.drawable.feedback, R.drawable.bloxx, R.drawable.shocksquatch, R.drawable.gravattack, R.drawable.crashhopper, R.drawable.ballweevil, R.drawable.kickhawk, R.drawable.fourarms, R.drawable.heatblast, R.drawable.stinkfly, R.drawable.diamondhead, R.drawable.xlr8, R.drawable.spidermonkey, R.drawable.armodillo, R.drawable.humungousaurbrown };
 	
 	int alienforce[] = {R.drawable.swampfire, R.drawable.spidermonkey, R.drawable.jetray, R.drawable.humungousauromni, R.drawable.higbreed, R.drawable.goop, R.drawable.echoecho, R.drawable.dnaliens, R.drawable.chromastone, R.drawable.brainstorm, R.drawable.bigchill, R.drawable.alienx};
 	
@@ -95,7 +95,7 @@ public class Omnitrix extends Activity implements View.OnClickListener
 				ChangeImages(ben10);
 				break;
 			case 2:	
-				ChangeImages(omniniverse);
+				ChangeImages(omniverse);
 				break;
 			case 3:	
 				ChangeImages(alienforce);
@@ -241,7 +241,7 @@ public class Omnitrix extends Activity implements View.OnClickListener
 					break;
 					
 				case 2:
-					ChangeImages(omniniverse);
+					ChangeImages(omniverse);
 					intent.putExtra("selection", 2);
 					break;	
 					

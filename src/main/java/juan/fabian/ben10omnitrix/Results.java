@@ -35,7 +35,7 @@ public class Results extends Activity
 		 * Same length and order as the matching array in Omnitrix, because position is an index
 		 * sent from there.
 		 */
-		int omniniverse[] = {R.drawable.feedbackbig, R.drawable.bloxxbig, R.drawable.shocksquatchbig, R.drawable.gravattackbig, R.drawable.crashhopperbig, R.drawable.ballweevilbig, R.drawable.kickhawkbig, R.drawable.fourarmsbig, R.drawable.heatblastbig, R.drawable.stinkflybig, R.drawable.diamondheadbig, R.drawable.xlr8big, R.drawable.spidermonkeybig, R.drawable.armodillobig, R.drawable.humungubrownbig };
+		int omniverse[] = {R.drawable.feedbackbig, R.drawable.bloxxbig, R.drawable.shocksquatchbig, R.drawable.gravattackbig, R.drawable.crashhopperbig, R.drawable.ballweevilbig, R.drawable.kickhawkbig, R.drawable.fourarmsbig, R.drawable.heatblastbig, R.drawable.stinkflybig, R.drawable.diamondheadbig, R.drawable.xlr8big, R.drawable.spidermonkeybig, R.drawable.armodillobig, R.drawable.humungubrownbig };
 		
 		int alienforce[] = {R.drawable.swampfirebig, R.drawable.spidermonkeybig, R.drawable.jetraybig, R.drawable.humungousaurbig, R.drawable.higbreedbig, R.drawable.goopbig, R.drawable.echochobig, R.drawable.dnaliensbig, R.drawable.chromastonebig, R.drawable.brainstormbig, R.drawable.bigchillbig, R.drawable.alienxbig};
 		
@@ -71,8 +71,8 @@ public class Results extends Activity
 			break;
 		case 2:
 			
-			image.setImageResource(omniniverse[position]);
-			imagetoShare = omniniverse[position];
+			image.setImageResource(omniverse[position]);
+			imagetoShare = omniverse[position];
 			break;
 			
 		case 3:	

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 public class Selection extends Activity implements View.OnClickListener {
-	ImageView b10, bOnmiverse, bAlienForce, bUltimateAlien;
+	ImageView b10, bOmniverse, bAlienForce, bUltimateAlien;
 	Animation fadein;
 	Intent omni;
 
@@ -26,9 +26,9 @@ public class Selection extends Activity implements View.OnClickListener {
 		b10.setClickable(true);
 		b10.setOnClickListener(this);
 
-		bOnmiverse = (ImageView) findViewById(R.id.ivOmniverse);
-		bOnmiverse.setClickable(true);
-		bOnmiverse.setOnClickListener(this);
+		bOmniverse = (ImageView) findViewById(R.id.ivOmniverse);
+		bOmniverse.setClickable(true);
+		bOmniverse.setOnClickListener(this);
 		
 		bAlienForce = (ImageView) findViewById(R.id.ivAlienForce);
 		bAlienForce.setClickable(true);
