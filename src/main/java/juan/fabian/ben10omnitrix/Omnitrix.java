@@ -69,7 +69,7 @@ public class Omnitrix extends Activity implements View.OnClickListener
 		setContentView(R.layout.ominitrix);
 		
 		// layout variable used for an animation
-		layout = (RelativeLayout) findViewById(R.id.layout);
+		layout = findViewById(R.id.layout);
 
 		// intent object
 		intent = new Intent(this, Results.class);
@@ -81,7 +81,7 @@ public class Omnitrix extends Activity implements View.OnClickListener
 		selection = extras.getInt("seleccion");
 
 		// ivAlien connected to the ImageView of the xml
-		ivAlien = (ImageView) findViewById(R.id.ivAlien);
+		ivAlien = findViewById(R.id.ivAlien);
 
 		// Set the image view to be clickable and add to it a onClickListener in order to deal with the click events
 		ivAlien.setClickable(true);

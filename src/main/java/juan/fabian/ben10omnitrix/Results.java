@@ -56,7 +56,7 @@ public class Results extends Activity
 		selection = extras.getInt("seleccion");
 		
 		// ivRAlien variable connected to its corresponding resource from XML layout
-		image = (ImageView) findViewById(R.id.ivRAlien);
+		image = findViewById(R.id.ivRAlien);
 		// We set the animation to the ImageView ivRAlien
 		image.setAnimation(spinin);
 		

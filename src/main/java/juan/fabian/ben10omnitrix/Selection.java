@@ -22,19 +22,19 @@ public class Selection extends Activity implements View.OnClickListener {
 		setContentView(R.layout.selection);
 		// Built once here and reused by every click in onClick.
 		omni=new Intent(this,Omnitrix.class);
-		b10 = (ImageView) findViewById(R.id.ivb10);
+		b10 = findViewById(R.id.ivb10);
 		b10.setClickable(true);
 		b10.setOnClickListener(this);
 
-		bOmniverse = (ImageView) findViewById(R.id.ivOmniverse);
+		bOmniverse = findViewById(R.id.ivOmniverse);
 		bOmniverse.setClickable(true);
 		bOmniverse.setOnClickListener(this);
 		
-		bAlienForce = (ImageView) findViewById(R.id.ivAlienForce);
+		bAlienForce = findViewById(R.id.ivAlienForce);
 		bAlienForce.setClickable(true);
 		bAlienForce.setOnClickListener(this);
 		
-		bUltimateAlien = (ImageView) findViewById(R.id.ivUltimateAlien);
+		bUltimateAlien = findViewById(R.id.ivUltimateAlien);
 		bUltimateAlien.setClickable(true);
 		bUltimateAlien.setOnClickListener(this);
 	}
